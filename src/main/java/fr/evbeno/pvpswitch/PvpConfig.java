@@ -27,6 +27,7 @@ public final class PvpConfig {
     public static final class Client {
 
         public final ForgeConfigSpec.BooleanValue showButton;
+        public final ForgeConfigSpec.BooleanValue showHud;
 
         Client(ForgeConfigSpec.Builder b) {
             b.comment("PvP Switch — client display preferences")
@@ -35,6 +36,8 @@ public final class PvpConfig {
             // button shows unless the player turns it off.
             this.showButton = b.comment("Show the PvP toggle button in the inventory screen.")
                     .define("showButton", true);
+            this.showHud = b.comment("Show the PvP status HUD.")
+                    .define("showHud", true);
             b.pop();
         }
     }

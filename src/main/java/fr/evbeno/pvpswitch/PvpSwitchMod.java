@@ -10,7 +10,9 @@ import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.DistExecutor;
+import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
@@ -38,6 +40,9 @@ public class PvpSwitchMod {
 
         // Common setup : enregistre le réseau (commun aux deux côtés)
         modBus.addListener(this::commonSetup);
+
+        // Préférences d'affichage du client (config/pvpswitch-client.toml)
+        ModLoadingContext.get().registerConfig(ModConfig.Type.CLIENT, PvpConfig.CLIENT_SPEC);
 
         // Setup client (KeyBindings, événements client)
         DistExecutor.unsafeRunWhenOn(Dist.CLIENT, () -> () -> {

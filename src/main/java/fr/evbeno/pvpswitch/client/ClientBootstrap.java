@@ -14,6 +14,8 @@ public final class ClientBootstrap {
         // Key mappings are registered through a mod-bus event; client game events go on the Forge
         // bus.
         modBus.addListener(KeyBindings::register);
+        modBus.addListener(PvpHudOverlay::register);
         MinecraftForge.EVENT_BUS.register(ClientPvpEvents.class);
+        MinecraftForge.EVENT_BUS.register(InventoryButtonHandler.class);
     }
 }

@@ -1,0 +1,6 @@
+// Stand-in of the host: a small working replacement of Brigadier's Message.
+package com.mojang.brigadier;
+
+public interface Message {
+    String getString();
+}

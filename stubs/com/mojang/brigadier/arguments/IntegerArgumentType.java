@@ -1,0 +1,34 @@
+// Stand-in of the host: a small working replacement of Brigadier's IntegerArgumentType.
+package com.mojang.brigadier.arguments;
+
+import static com.mojang.brigadier.exceptions.CommandSyntaxException.BUILT_IN_EXCEPTIONS;
+
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+public class IntegerArgumentType implements ArgumentType<Integer> {
+    private final int minimum;
+    private final int maximum;
+
+    private IntegerArgumentType(int minimum, int maximum) {
+        this.minimum = minimum;
+        this.maximum = maximum;
+    }
+
+    public static IntegerArgumentType integer(int min, int max) { return new IntegerArgumentType(min, max); }
+
+    public static int getInteger(CommandContext<?> context, String name) {
+        return context.getArgument(name, Integer.class);
+    }
+
+    @Override
+    public Integer parse(StringReader reader) throws CommandSyntaxException {
+        int start = reader.getCursor();
+        int result = reader.readInt();
+        if (result >= minimum && result <= maximum) return result;
+        reader.setCursor(start);
+        throw result < minimum ? BUILT_IN_EXCEPTIONS.integerTooLow().createWithContext(reader, result, minimum)
+                : BUILT_IN_EXCEPTIONS.integerTooHigh().createWithContext(reader, result, maximum);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in of the host: Minecraft's Tag, with only the members this project calls.
+package net.minecraft.nbt;
+
+public interface Tag {
+    byte m_7060_();
+}

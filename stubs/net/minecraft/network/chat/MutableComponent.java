@@ -1,0 +1,28 @@
+// Stand-in of the host: Minecraft's MutableComponent (literal text, a style and siblings).
+package net.minecraft.network.chat;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.ChatFormatting;
+
+public class MutableComponent implements Component {
+    private final String text;
+    private final List<Component> siblings = new ArrayList<>();
+    private ChatFormatting style;
+
+    MutableComponent(String text) { this.text = text; }
+
+    public MutableComponent m_130940_(ChatFormatting format) { style = format; return this; }
+
+    public MutableComponent m_7220_(Component sibling) { siblings.add(sibling); return this; }
+
+    public ChatFormatting style() { return style; }
+
+    @Override
+    public String getString() {
+        StringBuilder sb = new StringBuilder(text);
+        siblings.forEach(s -> sb.append(s.getString()));
+        return sb.toString();
+    }
+}
