@@ -20,7 +20,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 import java.util.function.Consumer;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
@@ -35,7 +34,6 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.inventory.InventoryScreen;
 import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
@@ -44,7 +42,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.animal.Wolf;
 import net.minecraft.world.scores.PlayerTeam;
@@ -263,13 +260,12 @@ public final class Console {
             out.accept("[console] No target " + targetName);
             return;
         }
-        Entity direct = kind.equals("melee") ? attacker : new Entity(attacker.m_9236_(), kind, UUID.randomUUID());
-        DamageSource source = switch (kind) {
-            case "arrow" -> new DamageSource(DamageTypes.ARROW, direct, attacker);
-            case "explosion" -> new DamageSource(DamageTypes.PLAYER_EXPLOSION, direct, attacker);
-            case "magic" -> new DamageSource(DamageTypes.f_268530_, direct, attacker);
-            default -> new DamageSource(DamageTypes.PLAYER_ATTACK, attacker, attacker);
-        };
+        DamageSource source = new DamageSource(switch (kind) {
+            case "arrow" -> DamageTypes.ARROW;
+            case "explosion" -> DamageTypes.PLAYER_EXPLOSION;
+            case "magic" -> DamageTypes.f_268530_;
+            default -> DamageTypes.PLAYER_ATTACK;
+        }, attacker);
         target.m_6469_(source, kind.equals("melee") ? 1.0f : 6.0f);
     }
 

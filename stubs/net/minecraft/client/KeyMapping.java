@@ -6,14 +6,10 @@ import com.mojang.blaze3d.platform.InputConstants;
 import net.minecraftforge.client.settings.KeyConflictContext;
 
 public class KeyMapping {
-    private final String name;
     private int clickCount;
 
     public KeyMapping(String name, KeyConflictContext context, InputConstants.Type type, int keyCode, String category) {
-        this.name = name;
     }
-
-    public String m_90860_() { return name; }
 
     /** A press of the key, as the keyboard handler counts it. */
     public void press() { clickCount++; }

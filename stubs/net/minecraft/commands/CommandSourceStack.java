@@ -34,9 +34,6 @@ public class CommandSourceStack implements SharedSuggestionProvider {
         return player;
     }
 
-    @Nullable
-    public ServerPlayer m_230896_() { return player; }
-
     public MinecraftServer m_81377_() { return server; }
 
     public String m_81368_() { return player != null ? player.m_6302_() : "Server"; }

@@ -15,11 +15,6 @@ public class CompoundTag implements Tag {
     public Tag m_128365_(String k, Tag t) { return tags.put(k, t); }
     public boolean m_128441_(String k) { return tags.containsKey(k); }
 
-    public boolean m_128425_(String k, int type) {
-        Tag t = tags.get(k);
-        return t != null && (t.m_7060_() == type || type == 99 && t instanceof NumTag);
-    }
-
     private Number num(String k) { return tags.get(k) instanceof NumTag n ? n.num() : 0; }
     public boolean m_128471_(String k) { return num(k).byteValue() != 0; }
     public long m_128454_(String k) { return num(k).longValue(); }
@@ -32,5 +27,4 @@ public class CompoundTag implements Tag {
         return tags.get(k) instanceof ListTag l && (l.isEmpty() || l.m_7264_() == type) ? l : new ListTag();
     }
 
-    public Set<String> m_128431_() { return tags.keySet(); }
 }

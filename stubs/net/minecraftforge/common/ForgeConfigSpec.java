@@ -11,7 +11,6 @@ public class ForgeConfigSpec {
     private final List<ConfigValue<?>> values = new ArrayList<>();
     private CommentedConfig config;
 
-    public boolean isLoaded() { return config != null; }
     public void setConfig(CommentedConfig config) { this.config = config; }
 
     /** Sets missing or mistyped values to their defaults (returns how many) and sets the comments. */
@@ -54,8 +53,6 @@ public class ForgeConfigSpec {
             this.spec = spec; this.path = path; this.def = def; this.comment = comment;
             spec.values.add(this);
         }
-
-        public List<String> getPath() { return path; }
 
         @SuppressWarnings("unchecked")
         public T get() {

@@ -12,7 +12,6 @@ public final class NetworkEvent {
 
     public static class Context {
         @Nullable private final ServerPlayer sender;
-        private boolean packetHandled;
 
         public Context(@Nullable ServerPlayer sender) { this.sender = sender; }
 
@@ -26,8 +25,7 @@ public final class NetworkEvent {
         @Nullable
         public ServerPlayer getSender() { return sender; }
 
-        public void setPacketHandled(boolean handled) { packetHandled = handled; }
-
-        public boolean getPacketHandled() { return packetHandled; }
+        /** Nothing to tell: the host hands each packet to its one handler. */
+        public void setPacketHandled(boolean handled) {}
     }
 }

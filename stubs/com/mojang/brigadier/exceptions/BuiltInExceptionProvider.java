@@ -14,7 +14,6 @@ public interface BuiltInExceptionProvider {
                 text("Integer must not be more than %s, found %s", max, found));
     }
 
-    default SimpleCommandExceptionType readerExpectedEndOfQuote() { return simple("Unclosed quoted string"); }
     default SimpleCommandExceptionType readerExpectedInt() { return simple("Expected integer"); }
     default DynamicCommandExceptionType readerInvalidInt() { return dynamic("Invalid integer '%s'"); }
     default SimpleCommandExceptionType readerExpectedBool() { return simple("Expected bool"); }

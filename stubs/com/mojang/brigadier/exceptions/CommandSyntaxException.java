@@ -17,7 +17,6 @@ public class CommandSyntaxException extends Exception {
         this.cursor = reader == null ? -1 : reader.getCursor();
     }
 
-    public Message getRawMessage() { return message; }
     public String getInput() { return input; }
     public int getCursor() { return cursor; }
 

@@ -9,15 +9,13 @@ import net.minecraft.ChatFormatting;
 public class MutableComponent implements Component {
     private final String text;
     private final List<Component> siblings = new ArrayList<>();
-    private ChatFormatting style;
 
     MutableComponent(String text) { this.text = text; }
 
-    public MutableComponent m_130940_(ChatFormatting format) { style = format; return this; }
+    /** withStyle: the console prints plain text, so the colour is not kept. */
+    public MutableComponent m_130940_(ChatFormatting format) { return this; }
 
     public MutableComponent m_7220_(Component sibling) { siblings.add(sibling); return this; }
-
-    public ChatFormatting style() { return style; }
 
     @Override
     public String getString() {

@@ -64,9 +64,9 @@ public class PlayerList {
     public ServerPlayer respawn(ServerPlayer old) {
         old.invalidateCaps();
         ServerPlayer player = spawn(old.m_36316_());
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, true));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old));
         players.set(players.indexOf(old), player);
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player, false));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player));
         return player;
     }
 
@@ -74,7 +74,7 @@ public class PlayerList {
         ResourceKey<Level> from = player.m_9236_().m_46472_();
         player.moveTo(level, x, y, z);
         if (!from.equals(level.m_46472_())) {
-            MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(player, from, level.m_46472_()));
+            MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(player));
         }
     }
 

@@ -1,4 +1,4 @@
-// Stand-in of the host: Minecraft's DamageSource (a type, the direct entity and the entity that caused it).
+// Stand-in of the host: Minecraft's DamageSource (a type and the entity that caused it).
 package net.minecraft.world.damagesource;
 
 import javax.annotation.Nullable;
@@ -9,18 +9,14 @@ import net.minecraft.world.entity.Entity;
 
 public class DamageSource {
     private final ResourceKey<DamageType> type;
-    @Nullable private final Entity directEntity;
     @Nullable private final Entity causingEntity;
 
-    public DamageSource(ResourceKey<DamageType> type, @Nullable Entity directEntity, @Nullable Entity causingEntity) {
+    public DamageSource(ResourceKey<DamageType> type, @Nullable Entity causingEntity) {
         this.type = type;
-        this.directEntity = directEntity;
         this.causingEntity = causingEntity;
     }
 
     @Nullable public Entity m_7639_() { return causingEntity; }
-
-    @Nullable public Entity m_7640_() { return directEntity; }
 
     public boolean m_269533_(TagKey<DamageType> tag) { return tag.members().contains(type); }
 

@@ -14,5 +14,5 @@ public final class CapabilityManager {
         return (Capability<T>) get(token.getType());
     }
 
-    static Capability<?> get(String name) { return CAPS.computeIfAbsent(name, Capability::new); }
+    static Capability<?> get(String name) { return CAPS.computeIfAbsent(name, n -> new Capability<>()); }
 }

@@ -15,8 +15,6 @@ public abstract class SavedData {
 
     public void m_77762_() { dirty = true; }
 
-    public boolean m_77764_() { return dirty; }
-
     /** save(File): the data under "data", then clean. */
     public void m_77757_(File file) {
         if (!dirty) return;
