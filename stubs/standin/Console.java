@@ -150,20 +150,20 @@ public final class Console {
         return classes;
     }
 
-    /** Saves the world and the players, then the server stops. */
+    /** The players leave (and are saved), the world data is saved, and the server stops. */
     public void stop() {
         disconnectClient();
         PlayerList players = server.m_6846_();
-        server.saveAll();
         List.copyOf(players.m_11314_()).forEach(players::leave);
+        server.saveAll();
     }
 
     /** Runs one console line; false once the server has stopped. */
     public boolean run(String line) {
         String[] w = line.strip().split("\\s+");
+        if (w[0].isEmpty()) return true;
         PlayerList players = server.m_6846_();
         ServerPlayer player = players.m_11255_(w[0]);
-        if (w[0].isEmpty()) return true;
         if (line.startsWith("/")) {
             server.m_129892_().m_230957_(server.m_129893_(), line.strip());
         } else if (w.length > 1 && w[1].startsWith("/") && player != null) {

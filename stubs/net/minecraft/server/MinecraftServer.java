@@ -80,9 +80,8 @@ public class MinecraftServer {
         }
     }
 
-    /** Saves the world data and the players. */
+    /** Saves the world data (players are saved as they leave). */
     public void saveAll() {
         levels.values().forEach(l -> l.m_8895_().m_78151_());
-        playerList.m_11314_().forEach(playerList::save);
     }
 }
