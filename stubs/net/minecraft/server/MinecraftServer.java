@@ -1,8 +1,12 @@
 // Stand-in of the host: Minecraft's integrated server (three dimensions, a game clock, players, ops,
-// the scoreboard and the commands). What players and the console receive goes to its output.
+// the scoreboard and the commands). What players and the console receive goes to its output. The clock is
+// kept in world/level.dat and the operators in ops.txt.
 package net.minecraft.server;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -14,6 +18,8 @@ import javax.annotation.Nullable;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.NbtIo;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -40,6 +46,12 @@ public class MinecraftServer {
         levels.put(Level.f_46428_, new ServerLevel(this, Level.f_46428_, -64, 384, new File(world, "data")));
         levels.put(Level.f_46429_, new ServerLevel(this, Level.f_46429_, 0, 256, new File(world, "DIM-1/data")));
         levels.put(Level.f_46430_, new ServerLevel(this, Level.f_46430_, 0, 256, new File(world, "DIM1/data")));
+        try {
+            if (levelFile().exists()) gameTime = NbtIo.m_128937_(levelFile()).m_128454_("Time");
+            if (opsFile().exists()) ops.addAll(Files.readAllLines(opsFile().toPath()));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     public ServerLevel m_129783_() { return levels.get(Level.f_46428_); }
@@ -80,8 +92,20 @@ public class MinecraftServer {
         }
     }
 
-    /** Saves the world data (players are saved as they leave). */
+    /** Saves the world data and clock, and the operators (players are saved as they leave). */
     public void saveAll() {
         levels.values().forEach(l -> l.m_8895_().m_78151_());
+        CompoundTag level = new CompoundTag();
+        level.m_128356_("Time", gameTime);
+        try {
+            NbtIo.m_128944_(level, levelFile());
+            Files.write(opsFile().toPath(), ops);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
+
+    private File levelFile() { return new File(dir, "world/level.dat"); }
+
+    private File opsFile() { return new File(dir, "ops.txt"); }
 }
