@@ -11,12 +11,12 @@ import org.junit.jupiter.api.Test;
 class LifecycleTest extends GameTest {
     @Test
     void loginRespawnAndDimensionChange() {
-        run("/pvp config namecolor true", "join Alice", "/pvp config defaultprotected false", "join Bob");
+        run("/pvp config namecolor true", "join Alice", "/pvp config defaultprotected false", "join Bob", "/pvp config defaultprotected true");
         assertTrue(run("list").contains("players online: Alice, ⚔ Bob"));
         assertTrue(run("Bob die", "list").contains("Alice, ⚔ Bob"));
         assertTrue(run("Bob /pvp status").contains("Ton mode : PvP ON"));
         run("/pvp zone add hell safe -10 0 -10 10 100 10 minecraft:the_nether", "client Carl");
-        assertTrue(run("hud").contains("[hud] PvP ON #FFFF5555"));
+        assertTrue(run("hud").contains("[hud] Protégé #FF55FF55"));
         assertTrue(run("Carl tp 0 64 0 minecraft:the_nether", "hud").contains("[hud] Zone sûre"));
     }
 
