@@ -160,6 +160,15 @@ public final class Console {
 
     /** Runs one console line; false once the server has stopped. */
     public boolean run(String line) {
+        try {
+            return runLine(line);
+        } catch (NumberFormatException e) {
+            out.accept("[console] Not a number: " + line);
+            return true;
+        }
+    }
+
+    private boolean runLine(String line) {
         String[] w = line.strip().split("\\s+");
         if (w[0].isEmpty()) return true;
         PlayerList players = server.m_6846_();
