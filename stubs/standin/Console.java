@@ -224,8 +224,7 @@ public final class Console {
                 printButtons();
             }
         } else if (line.strip().equals("click")) {
-            Button button = client.f_91080_ == null ? null : client.f_91080_.m_6702_().stream()
-                    .filter(Button.class::isInstance).map(Button.class::cast).findFirst().orElse(null);
+            Button button = buttons().stream().findFirst().orElse(null);
             if (button == null) out.accept("[button] none");
             else if (!button.f_93623_) out.accept("[button] inactive");
             else button.m_5691_();
@@ -289,8 +288,14 @@ public final class Console {
         return team == null ? "" : team.m_83364_().getString();
     }
 
+    /** The buttons of the open screen. */
+    private List<Button> buttons() {
+        if (client.f_91080_ == null) return List.of();
+        return client.f_91080_.m_6702_().stream().filter(Button.class::isInstance).map(Button.class::cast).toList();
+    }
+
     private void printButtons() {
-        List<Button> buttons = client.f_91080_.m_6702_().stream().filter(Button.class::isInstance).map(Button.class::cast).toList();
+        List<Button> buttons = buttons();
         if (buttons.isEmpty()) out.accept("[button] none");
         for (Button b : buttons) {
             out.accept("[button] " + b.m_6035_().getString() + " | " + b.tooltip().message().getString().replace("\n", " / ")
