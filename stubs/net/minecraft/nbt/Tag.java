@@ -2,5 +2,7 @@
 package net.minecraft.nbt;
 
 public interface Tag {
+    int f_178203_ = 10;
+
     byte m_7060_();
 }

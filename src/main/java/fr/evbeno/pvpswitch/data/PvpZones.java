@@ -8,6 +8,7 @@ import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.saveddata.SavedData;
@@ -102,8 +103,8 @@ public class PvpZones extends SavedData {
 
     public static PvpZones load(CompoundTag tag) {
         PvpZones data = new PvpZones();
-        // Type 10 reads only compound entries; a missing key gives an empty list.
-        ListTag list = tag.m_128437_("zones", 10);
+        // Reads only compound entries; a missing key gives an empty list.
+        ListTag list = tag.m_128437_("zones", Tag.f_178203_);
         for (int i = 0; i < list.size(); i++) {
             data.zones.add(PvpZone.load(list.m_128728_(i)));
         }
