@@ -10,7 +10,7 @@ public class PvpData {
      * Far below any real tick, so a fresh player's first toggle is never held back by a cooldown
      * check.
      */
-    private long lastToggleTick = -4611686018427387904L;
+    private long lastToggleTick = Long.MIN_VALUE / 2;
     private long combatTagUntil = 0L;
     private String language = "fr";
     private boolean initialised = false;
@@ -63,7 +63,7 @@ public class PvpData {
         pvpEnabled = tag.method_10577("pvpEnabled");
         // Absent keys fall back to the same defaults as the field initialisers, so older saves
         // keep the cooldown sentinel and "fr".
-        lastToggleTick = tag.method_10545("lastToggleTick") ? tag.method_10537("lastToggleTick") : -4611686018427387904L;
+        lastToggleTick = tag.method_10545("lastToggleTick") ? tag.method_10537("lastToggleTick") : Long.MIN_VALUE / 2;
         // An absent key reads as 0, which matches the field default.
         combatTagUntil = tag.method_10537("combatTagUntil");
         language = tag.method_10545("language") ? tag.method_10558("language") : "fr";
