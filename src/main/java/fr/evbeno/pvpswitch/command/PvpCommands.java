@@ -11,6 +11,7 @@ import com.mojang.brigadier.suggestion.Suggestions;
 import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 import com.mojang.brigadier.tree.LiteralCommandNode;
 
+import fr.evbeno.pvpswitch.PvpSwitchMod;
 import fr.evbeno.pvpswitch.capability.PvpCapabilities;
 import fr.evbeno.pvpswitch.capability.PvpData;
 import fr.evbeno.pvpswitch.data.PvpSettings;
@@ -50,7 +51,7 @@ import net.minecraftforge.fml.common.Mod;
  *  - /pvp config ...     : opérateurs (cooldown, modes, logs...)
  *  - /pvp zone ...       : opérateurs (zones safe / arène)
  */
-@Mod.EventBusSubscriber(modid = "pvpswitch")
+@Mod.EventBusSubscriber(modid = PvpSwitchMod.MOD_ID)
 public final class PvpCommands {
 
     /**

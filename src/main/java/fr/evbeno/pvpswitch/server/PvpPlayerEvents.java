@@ -1,5 +1,6 @@
 package fr.evbeno.pvpswitch.server;
 
+import fr.evbeno.pvpswitch.PvpSwitchMod;
 import fr.evbeno.pvpswitch.capability.PvpCapabilities;
 import fr.evbeno.pvpswitch.capability.PvpData;
 import fr.evbeno.pvpswitch.data.PvpSettings;
@@ -11,7 +12,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /** Hooks de cycle de vie joueur : applique l'état PvP à la connexion / respawn / changement de dimension. */
-@Mod.EventBusSubscriber(modid = "pvpswitch")
+@Mod.EventBusSubscriber(modid = PvpSwitchMod.MOD_ID)
 public final class PvpPlayerEvents {
 
     private PvpPlayerEvents() {}

@@ -1,5 +1,6 @@
 package fr.evbeno.pvpswitch.server;
 
+import fr.evbeno.pvpswitch.PvpSwitchMod;
 import fr.evbeno.pvpswitch.capability.PvpCapabilities;
 import fr.evbeno.pvpswitch.capability.PvpData;
 import fr.evbeno.pvpswitch.data.PvpZone;
@@ -18,7 +19,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /** Hooks de zones : notifie l'entrée/sortie via actionbar (tick tous les 10 ticks). */
-@Mod.EventBusSubscriber(modid = "pvpswitch")
+@Mod.EventBusSubscriber(modid = PvpSwitchMod.MOD_ID)
 public final class PvpZoneEvents {
 
     /** Dernier type de zone observé par joueur (absent = aucune zone). */
