@@ -44,14 +44,13 @@ public final class InventoryButtonHandler {
 
         // Place the button just above the panel's top edge, clamped so
         // it never leaves the visible area.
-        int x = left;
         int y = top - H - 2;
         // Clamps to 2 pixels from the top, so on a short window the button may overlap the panel
         // rather than go off-screen.
         if (y < 2) y = 2;
 
         button = Button.m_253074_(label(), b -> onPress())
-                .m_252987_(x, y, W, H)
+                .m_252987_(left, y, W, H)
                 .m_257505_(tooltip())
                 .m_253136_();
         event.addListener(button);
