@@ -6,7 +6,7 @@ import java.util.*;
 public class CompoundTag implements Tag {
     final Map<String, Tag> tags = new LinkedHashMap<>();
 
-    public byte m_7060_() { return 10; }
+    public byte m_7060_() { return f_178203_; }
     public void m_128379_(String k, boolean v) { tags.put(k, new ByteTag((byte) (v ? 1 : 0))); }
     public void m_128356_(String k, long v) { tags.put(k, new LongTag(v)); }
     public void m_128359_(String k, String v) { tags.put(k, new StringTag(v)); }
